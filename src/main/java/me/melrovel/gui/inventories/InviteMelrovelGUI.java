@@ -1,0 +1,87 @@
+package me.melrovel.gui.inventories;
+
+import java.awt.Point;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.melrovel.game.MelrovelGame;
+import me.melrovel.game.PreMelrovelGame;
+import me.melrovel.gui.GUIPaginatedInventory;
+import me.melrovel.gui.items.melrovel.general.RefreshItem;
+import me.melrovel.gui.items.melrovel.invite.InviteReturnItem;
+import me.melrovel.gui.items.melrovel.invite.NoPlayersItem;
+import me.melrovel.gui.items.melrovel.invite.PlayerItem;
+
+import static me.melrovel.gui.GUIItemLocations.getBottomRight;
+import static me.melrovel.gui.GUIItemLocations.getCenter;
+import static me.melrovel.src.MelrovelPlugin.PLUGIN;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+/**
+ * Paginated list of online players who can be invited, with 36 player slots per page.
+ */
+public class InviteMelrovelGUI extends GUIPaginatedInventory
+{
+    public InviteMelrovelGUI(Player owner)
+    {
+        super(owner, "Invite to Melrovel", 0);
+    }
+
+    @Override
+    protected void updatePage()
+    {
+        items.clear();
+
+        List<Player> players = getAvailablePlayers();
+        // This is ceil(size / 36). For example, 36 players give 1 page, 37 give 2, and 0 give 0.
+        pages = (players.size() / 36) + 1;
+        if(players.size() % 36 == 0) pages--;
+        items.add(new InviteReturnItem(this));
+        initialize();
+        items.add(new RefreshItem(this, getBottomRight(this, 0, 0)));
+        if(players.isEmpty())
+        {
+            items.add(new NoPlayersItem(this, getCenter(this)));
+            return;
+        }
+        // Caps the loop at the end of the current page. With 40 players on page 1, i runs from 36
+        // to 39.
+        final int SIZE = Math.min(players.size(), (page * 36) + 36);
+        for(int i = page * 36; i < SIZE; i++)
+        {
+            Player player = players.get(i);
+            // i % 36 picks the slot within a page, giving four rows of nine. For example, i = 40
+            // gives page 1, x = 4, y = 0.
+            int x = i % 9,
+                    y = (i / 9) % 4;
+            PlayerItem item = new PlayerItem(this, i / 36, new Point(x, y), player);
+            items.add(item);
+        }
+
+        owner.openInventory(toBukkit());
+    }
+
+    /**
+     * Uses the same three exclusions as CreateMelrovelGUI: no running game, no pre-game and no
+     * pending invite.
+     */
+    private List<Player> getAvailablePlayers()
+    {
+        List<Player> allPlayers = new ArrayList<>(Bukkit.getOnlinePlayers());
+        List<Player> output = new ArrayList<>();
+        for(Player player : allPlayers)
+        {
+            MelrovelGame game = PLUGIN.gameManager.getGamePlayerIsIn(player);
+            if(game != null) continue;
+            PreMelrovelGame preGame = PLUGIN.preGames.getPreGamePlayerIsIn(player);
+            if(preGame != null) continue;
+            preGame = PLUGIN.preGames.getGamePlayerHasInviteTo(player);
+            if(preGame != null) continue;
+            output.add(player);
+        }
+
+        return output;
+    }
+}
