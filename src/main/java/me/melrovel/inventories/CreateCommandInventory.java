@@ -1,7 +1,7 @@
 package me.melrovel.inventories;
 
 import me.melrovel.game.PreMelrovelGame;
-import me.melrovel.src.Main;
+import me.melrovel.src.MelrovelPlugin;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -24,7 +24,7 @@ public class CreateCommandInventory extends CustomInventory {
      * @param main the plugin's MAIN object.
      * @param owner the player who called this GUI.
      */
-	public CreateCommandInventory(Main main, Player owner) {
+	public CreateCommandInventory(MelrovelPlugin main, Player owner) {
 		// Three rows give 27 slots, and the two buttons sit in the middle row.
 		super(main, owner, 3, CUSTOM_TITLE);
 	}

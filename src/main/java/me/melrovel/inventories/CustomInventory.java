@@ -3,7 +3,7 @@ package me.melrovel.inventories;
 import java.util.Arrays;
 import java.util.Objects;
 
-import me.melrovel.src.Main;
+import me.melrovel.src.MelrovelPlugin;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -31,7 +31,7 @@ public abstract class CustomInventory {
 	 * TITLE: The inventory's name.
 	 * INVENTORY: The inventory object itself.
 	 */
-	protected final Main MAIN;
+	protected final MelrovelPlugin MAIN;
 	protected final Player OWNER;
 	protected final String TITLE;
 	protected final Inventory INVENTORY;
@@ -43,7 +43,7 @@ public abstract class CustomInventory {
      * @param rows the number of rows in the inventory.
      * @param title the inventory's title.
      */
-	public CustomInventory(Main main, Player owner, int rows, String title) {
+	public CustomInventory(MelrovelPlugin main, Player owner, int rows, String title) {
 		MAIN = main;
 		OWNER = owner;
 		TITLE = title;

@@ -2,7 +2,7 @@ package me.melrovel.inventories;
 
 import me.melrovel.game.MelrovelPlayerType;
 import me.melrovel.game.PreMelrovelGame;
-import me.melrovel.src.Main;
+import me.melrovel.src.MelrovelPlugin;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -32,7 +32,7 @@ public class InviteCommandInventory extends CustomInventory{
      * @param owner the player who called this GUI.
      * @param target the player they want to invite to a melrovel.
      */
-    public InviteCommandInventory(Main main, Player owner, Player target) {
+    public InviteCommandInventory(MelrovelPlugin main, Player owner, Player target) {
         super(main, owner, 3, CUSTOM_TITLE);
         this.TARGET = target;
     }

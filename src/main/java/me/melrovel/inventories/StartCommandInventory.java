@@ -9,7 +9,7 @@ import java.util.Locale;
 import me.melrovel.game.MelrovelGame;
 import me.melrovel.game.MelrovelPlayer;
 import me.melrovel.game.PreMelrovelGame;
-import me.melrovel.src.Main;
+import me.melrovel.src.MelrovelPlugin;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -120,7 +120,7 @@ public class StartCommandInventory extends CustomInventory {
      * @param main the plugin's MAIN object.
      * @param owner the player who called this GUI.
      */
-    public StartCommandInventory(Main main, Player owner) {
+    public StartCommandInventory(MelrovelPlugin main, Player owner) {
         // Five rows give 45 slots. Rows 1 to 3 hold a label in column 0 and sizes in columns 1 to
         // 7.
         super(main, owner, 5, CUSTOM_TITLE);
@@ -212,7 +212,8 @@ public class StartCommandInventory extends CustomInventory {
         for(MelrovelPlayer hunter : melrovel.getOnlineHunters()) {
             hunter.getPlayer().sendMessage(ChatColor.GOLD + "Teleporting to the melrovel world...");
         }
-        melrovel.start(worldBorder);
+        game.getConfiguration().setWorldBorderDiameter(worldBorder);
+        melrovel.start(game);
         // The pre-game is removed only after the game has started.
         MAIN.preGames.removePreGame(game);
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.melrovel.game.MelrovelGame;
-import me.melrovel.src.Main;
+import me.melrovel.src.MelrovelPlugin;
 
 import org.bukkit.entity.Player;
 
@@ -12,7 +12,7 @@ public class RespawnCollection {
 
     private static final List<MelrovelRespawnRunnable> INSTANCES = new ArrayList<>();
 
-    public static void addRunnable(Main main, MelrovelGame game, Player player, boolean clearInventory) {
+    public static void addRunnable(MelrovelPlugin main, MelrovelGame game, Player player, boolean clearInventory) {
         // Started before it is registered.
         MelrovelRespawnRunnable runnable = new MelrovelRespawnRunnable(main, game, player, clearInventory);
         runnable.start();

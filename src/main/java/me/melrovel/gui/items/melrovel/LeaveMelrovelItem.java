@@ -96,7 +96,7 @@ public class LeaveMelrovelItem extends GUIItemStack
 
             // Remove game
             MelrovelPlugin.PLUGIN.preGames.removePreGame(game);
-            SoundPlayer.getInstance().playGUIClick();
+            SoundPlayer.getInstance().playGUIClick(player);
             player.sendMessage(ChatColor.GOLD + "You disbanded the Melrovel.");
 
             // Return to melrovel menu

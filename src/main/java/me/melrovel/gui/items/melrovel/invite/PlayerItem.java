@@ -23,7 +23,7 @@ public class PlayerItem extends GUIItemStackPaginated {
     private final Player target;
 
     public PlayerItem(InviteMelrovelGUI inventory, int page, Point slot, Player player) {
-        super(inventory, page, slot, Material.PLAYER_HEAD, ChatColor.DARK_AQUA + player.getName());
+        super(inventory, page, slot, Material.PLAYER_HEAD, ChatColor.DARK_AQUA + player.getName(), new String[0]);
 
         setHeadType(player);
 

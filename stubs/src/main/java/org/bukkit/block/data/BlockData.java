@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server API: the state of a block.
+package org.bukkit.block.data;
+
+import org.bukkit.Material;
+
+public interface BlockData {
+    Material getMaterial();
+}

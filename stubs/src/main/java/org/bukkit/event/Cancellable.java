@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server API: an event whose action can be cancelled.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancelled);
+}

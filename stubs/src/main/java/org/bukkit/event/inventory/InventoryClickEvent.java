@@ -1,0 +1,52 @@
+// Stand-in for the Minecraft server API: a player clicked a slot of the open inventory view.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends Event implements Cancellable {
+    private static final HandlerList HANDLERS = new HandlerList();
+    private final InventoryView view;
+    private final int slot;
+    private boolean cancelled;
+
+    public InventoryClickEvent(InventoryView view, int slot) {
+        this.view = view;
+        this.slot = slot;
+    }
+
+    public InventoryView getView() {
+        return view;
+    }
+
+    public HumanEntity getWhoClicked() {
+        return view.getPlayer();
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+    public ItemStack getCurrentItem() {
+        return view.getTopInventory().getItem(slot);
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return HANDLERS;
+    }
+}
