@@ -17,7 +17,7 @@ import org.bukkit.WorldType;
 public class WorldManager {
     // -- Fields ----------------------------------------------------------------------------------------------
 
-    private static final String INTERMEDIARY_WORLD_NAME = "world";
+    public static final String INTERMEDIARY_WORLD_NAME = "world";
     private final String OVERWORLD_NAME;
     private final String NETHER_WORLD_NAME;
     private final String END_WORLD_NAME;

@@ -50,8 +50,7 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 
     /** Takes over what the server keeps of a player between sessions: place, mode, health, food, items, experience. */
     public void restore(Player previous) {
-        teleport(previous.getLocation());
-        received.clear();
+        super.teleport(previous.getLocation());
         gameMode = previous.gameMode;
         health = previous.health;
         foodLevel = previous.foodLevel;
@@ -219,13 +218,13 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
             BaseComponent self = component.duplicate();
             self.setExtra(new ArrayList<>());
             text.append(self.toPlainText());
+            if (component.getExtra() != null) component.getExtra().forEach(extra -> describe(extra, text));
             if (component.getClickEvent() != null) text.append(" [click ").append(component.getClickEvent().getValue()).append("]");
             if (component.getHoverEvent() != null) {
                 for (Content content : component.getHoverEvent().getContents()) {
                     text.append(" [hover ").append(String.valueOf(((Text) content).getValue()).replace("\n", " / ")).append("]");
                 }
             }
-            if (component.getExtra() != null) component.getExtra().forEach(extra -> describe(extra, text));
         }
     }
 }
