@@ -10,6 +10,7 @@ import me.melrovel.runnables.MelrovelCompassRunnable;
 import me.melrovel.runnables.MelrovelGameOverRunnable;
 import me.melrovel.runnables.MelrovelHeadstartRunnable;
 import me.melrovel.runnables.MelrovelLoadingRunnable;
+import me.melrovel.singletons.RespawnCollection;
 import me.melrovel.src.MelrovelPlugin;
 import me.melrovel.src.WorldManager;
 
@@ -173,11 +174,15 @@ public class MelrovelGame {
      * sequence starts afterwards.
      */
     public void stop(MelrovelPlayerType winner, String reason, boolean forced) {
+        // Read before the compass, whose flag it is, is stopped below.
+        boolean running = this.isRunning();
+
         // Stop all of the ongoing runnables
         loading.stop();
         headstart.stop();
         compass.stop();
         gameOver.stop();
+        RespawnCollection.removeRunnablesByGame(this);
 
         // Put all the players into spectator mode and remove everything
         List<MelrovelPlayer> players = this.getOnlinePlayers();
@@ -192,7 +197,7 @@ public class MelrovelGame {
         // The event fires on every stop, forced or not, before any titles are shown.
         Bukkit.getPluginManager().callEvent(gameOverEvent);
 
-        if (!this.isRunning()) { // The game wasn't actually started yet
+        if (!running) { // The game wasn't actually started yet
             // Show all the players the reason
             if (forced) { // The game was forcibly stopped
                 for (MelrovelPlayer player : players)

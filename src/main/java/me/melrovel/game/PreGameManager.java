@@ -62,7 +62,7 @@ public class PreGameManager {
     public void resetAllPlayersInPreGames() {
         for (PreMelrovelGame game : games) {
             List<Player> players = game.getHunters();
-            players.add(game.getSpeedRunner());
+            if (game.hasSpeedRunner()) players.add(game.getSpeedRunner());
 
             for (Player player : players) {
                 // Every hunter and speedrunner in every pre-game is set back to survival with 20
