@@ -29,14 +29,23 @@ public class MelrovelCommand extends CustomSubCommand implements CommandExecutor
         addSubCommand(new WorldSubCommand());
     }
 
+    /**
+     * The subcommands send their own refusals, so the server is never asked for its usage line.
+     */
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        return execute(sender, args, 0);
+        execute(sender, args, 0);
+        return true;
     }
 
+    /**
+     * A subcommand with nothing to offer gives no completions, rather than the server's player
+     * names.
+     */
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
-        return complete(sender, args, 0);
+        List<String> completions = complete(sender, args, 0);
+        return completions == null ? List.of() : completions;
     }
 
     @Override

@@ -103,7 +103,7 @@ public class MelrovelCompassRunnable extends BukkitRunnable {
         // Get string part to show
         StringBuilder output = new StringBuilder();
         output.append(ChatColor.GOLD).append("[ ");
-        for (int i = 0, extra = 0; i < TOTAL_POSITIONS + extra; i++) {
+        for (int i = 0; i < TOTAL_POSITIONS; i++) {
             // The marker is drawn only when the unclamped angle is within ±45; otherwise the bar
             // is all ticks, coloured around the edge slot.
             if (i == position && Math.abs(signedAngle) <= FIELD_OF_VIEW) {
@@ -112,9 +112,6 @@ public class MelrovelCompassRunnable extends BukkitRunnable {
                 if (target.getBlockY() + 25 < location.getBlockY()) output.append(ChatColor.DARK_RED).append("\uD83E\uDC47");
                 else if (target.getBlockY() - 25 > location.getBlockY()) output.append(ChatColor.DARK_RED).append("\uD83E\uDC45");
                 else output.append(ChatColor.DARK_RED).append("-");
-                // Drawing the marker shortens the loop by one, so the bar has 24 characters with
-                // the marker and 25 without.
-                extra--;
             } else
             if (isWithinProximity(i, position, RED_PROXIMITY)) output.append(ChatColor.RED).append("|");
             else if (isWithinProximity(i, position, GOLD_PROXIMITY)) output.append(ChatColor.GOLD).append("|");

@@ -44,6 +44,7 @@ public class InviteMelrovelGUI extends GUIPaginatedInventory
         if(players.isEmpty())
         {
             items.add(new NoPlayersItem(this, getCenter(this)));
+            owner.openInventory(toBukkit());
             return;
         }
         // Caps the loop at the end of the current page. With 40 players on page 1, i runs from 36

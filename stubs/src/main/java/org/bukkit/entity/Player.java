@@ -48,9 +48,12 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
         this.uniqueId = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Takes over what the server keeps of a player between sessions: place, mode, health, food, items, experience. */
+    /**
+     * Takes over what the server keeps of a player between sessions: place (unless its world is gone), mode, health,
+     * food, items, experience.
+     */
     public void restore(Player previous) {
-        super.teleport(previous.getLocation());
+        if (Bukkit.getWorld(previous.getWorld().getName()) == previous.getWorld()) super.teleport(previous.getLocation());
         gameMode = previous.gameMode;
         health = previous.health;
         foodLevel = previous.foodLevel;

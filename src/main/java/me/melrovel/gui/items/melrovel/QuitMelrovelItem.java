@@ -9,6 +9,7 @@ import me.melrovel.game.MelrovelPlayerType;
 import me.melrovel.gui.GUIInventory;
 import me.melrovel.gui.GUIItemConfigs;
 import me.melrovel.gui.GUIItemStack;
+import me.melrovel.singletons.RespawnCollection;
 import me.melrovel.singletons.SoundPlayer;
 import me.melrovel.src.MelrovelPlugin;
 
@@ -53,6 +54,7 @@ public class QuitMelrovelItem extends GUIItemStack
 
         // if the game is running, remove them as a hunter and put them in the intermediary world, giving them default values
         game.removeHunter(player);
+        RespawnCollection.removeRunnableByPlayer(player);
         player.teleport(game.getWorlds().getIntermediary().getSpawnLocation());
         player.setGameMode(GameMode.SURVIVAL);
         player.setHealth(20);
