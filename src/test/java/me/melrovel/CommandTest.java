@@ -40,8 +40,7 @@ class CommandTest extends ServerTest {
         type(alex, "mh");
         assertEquals(List.of("Leave Melrovel", "Current Roster", "Current Game Settings"), menu(alex));
 
-        type(steve, "mh");
-        click(steve, "Start Melrovel");
+        open(steve, "Start Melrovel");
         type(steve, "mh");
         assertEquals(List.of("End Melrovel", "Melrovel Settings"), menu(steve));
         type(alex, "mh");

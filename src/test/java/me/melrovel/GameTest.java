@@ -33,23 +33,19 @@ class GameTest extends ServerTest {
         Player alex = join("Alex");
         Player bob = join("Bob");
         create(bob, "Hunter");
-        type(bob, "mh");
-        click(bob, "Start Melrovel");
+        open(bob, "Start Melrovel");
         assertReceived(bob, "chat: You cannot start the melrovel until you have a speedrunner.");
         create(steve, "Speedrunner");
-        type(steve, "mh");
-        click(steve, "Start Melrovel");
+        open(steve, "Start Melrovel");
         assertReceived(steve, "chat: You cannot start when melrovel until you have at least 1 hunter.");
         assertEquals(0, MelrovelPlugin.PLUGIN.gameManager.size());
 
-        type(steve, "mh");
-        click(steve, "Melrovel Settings");
+        open(steve, "Melrovel Settings");
         click(steve, "Worldborder");
         click(steve, "1,000 x 1,000 Border");
         invite(steve, alex, "Hunter");
         accept(alex);
-        type(steve, "mh");
-        click(steve, "Start Melrovel");
+        open(steve, "Start Melrovel");
         MelrovelGame game = MelrovelPlugin.PLUGIN.gameManager.getGamePlayerIsIn(steve);
         assertEquals(1000, game.getWorlds().getOverworld().getWorldBorder().getSize());
         assertEquals(1000, game.getWorlds().getNether().getWorldBorder().getSize());
@@ -64,8 +60,7 @@ class GameTest extends ServerTest {
         invite(steve, bob, "Hunter");
         invite(steve, alex, "Hunter");
         accept(alex);
-        type(steve, "mh");
-        click(steve, "Start Melrovel");
+        open(steve, "Start Melrovel");
 
         assertReceived(bob, "chat: Your invite to the melrovel with Steve has expired.");
         assertFalse(MelrovelPlugin.PLUGIN.preGames.doesPlayerHaveInvite(bob));
@@ -273,8 +268,7 @@ class GameTest extends ServerTest {
         Player alex = join("Alex");
         MelrovelGame game = startGame(steve, alex);
         Server.tick(TICKS_TO_HUNT);
-        type(steve, "mh");
-        click(steve, "End Melrovel");
+        open(steve, "End Melrovel");
         assertReceived(alex, "title: You Win");
         assertReceived(steve, "title: Game Over | The speedrunner ended the game");
         assertTrue(game.hasEnded());
@@ -287,8 +281,7 @@ class GameTest extends ServerTest {
         startGame(steve, alex);
         Server.tick(TICKS_TO_HUNT);
         Server.damage(steve, 100, DamageCause.VOID);
-        type(steve, "mh");
-        click(steve, "End Melrovel");
+        open(steve, "End Melrovel");
         assertReceived(steve, "chat: You cannot end the game since it is already over.");
         // A menu left open while the game ends
         type(steve, "mh");
@@ -304,8 +297,7 @@ class GameTest extends ServerTest {
         Player bob = join("Bob");
         MelrovelGame game = startGame(steve, alex, bob);
         Server.tick(TICKS_TO_HUNT);
-        type(alex, "mh");
-        click(alex, "Quit Melrovel");
+        open(alex, "Quit Melrovel");
         assertEquals("world 0 64 0", alex.getLocation().toString());
         assertEquals(GameMode.SURVIVAL, alex.getGameMode());
         assertNull(MelrovelPlugin.PLUGIN.gameManager.getGamePlayerIsIn(alex));
@@ -313,8 +305,7 @@ class GameTest extends ServerTest {
             assertReceived(player, "chat: The hunter Alex has left as a hunter for this game permanently.");
         }
         assertFalse(game.hasEnded());
-        type(bob, "mh");
-        click(bob, "Quit Melrovel");
+        open(bob, "Quit Melrovel");
         assertReceived(steve, "title: You Win");
     }
 
@@ -326,8 +317,7 @@ class GameTest extends ServerTest {
         startGame(steve, alex, bob);
         Server.tick(TICKS_TO_HUNT);
         Server.damage(alex, 100, DamageCause.VOID);
-        type(alex, "mh");
-        click(alex, "Quit Melrovel");
+        open(alex, "Quit Melrovel");
         assertEquals(GameMode.SURVIVAL, alex.getGameMode());
         Server.tick(RESPAWN);
         assertEquals("world 0 64 0", alex.getLocation().toString());

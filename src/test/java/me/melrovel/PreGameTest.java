@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import me.melrovel.game.MelrovelPlayerType;
-import me.melrovel.game.PreMelrovelGame;
 import me.melrovel.src.MelrovelPlugin;
 
 import org.bukkit.entity.Player;
@@ -19,15 +18,6 @@ import server.Server;
 class PreGameTest extends ServerTest {
     private static final String SECOND_RUNNER = "chat: Your Melrovel already has a speedrunner and can only have 1.";
     private static final String INVITED = "chat: You received an invitation to a different Melrovel and cannot create one until you decide what to do with it.";
-
-    private static PreMelrovelGame led(Player leader) {
-        return MelrovelPlugin.PLUGIN.preGames.getPreGamePlayerIsLeading(leader);
-    }
-
-    private static void open(Player player, String item) {
-        type(player, "mh");
-        click(player, item);
-    }
 
     @Test
     void createMakesAPreGameLedByThePlayerInTheChosenRole() {

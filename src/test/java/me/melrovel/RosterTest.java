@@ -6,24 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import me.melrovel.game.PreMelrovelGame;
-import me.melrovel.src.MelrovelPlugin;
-
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 import server.Server;
 
 class RosterTest extends ServerTest {
-    private static PreMelrovelGame led(Player leader) {
-        return MelrovelPlugin.PLUGIN.preGames.getPreGamePlayerIsLeading(leader);
-    }
-
-    private static void open(Player player, String item) {
-        type(player, "mh");
-        click(player, item);
-    }
-
     @Test
     void showsLeaderRunnerAndHuntersAndOnlyTheLeaderSeesInvitations() {
         Player steve = join("Steve");

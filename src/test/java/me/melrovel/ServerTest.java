@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.melrovel.game.MelrovelGame;
+import me.melrovel.game.PreMelrovelGame;
 import me.melrovel.src.MelrovelPlugin;
 
 import org.bukkit.ChatColor;
@@ -107,24 +108,32 @@ public abstract class ServerTest {
         for (Player player : players) player.getReceived().clear();
     }
 
+    /** The player opens the main menu and clicks the item with this display name. */
+    protected static void open(Player player, String item) {
+        type(player, "mh");
+        click(player, item);
+    }
+
+    /** The pre-game the player leads, or null. */
+    protected static PreMelrovelGame led(Player leader) {
+        return MelrovelPlugin.PLUGIN.preGames.getPreGamePlayerIsLeading(leader);
+    }
+
     /** The leader creates a pre-game from the menu, as "Speedrunner" or "Hunter". */
     protected static void create(Player leader, String role) {
-        type(leader, "mh");
-        click(leader, "Create Melrovel");
+        open(leader, "Create Melrovel");
         click(leader, role);
     }
 
     /** The leader invites the target from the menu, as "Speedrunner" or "Hunter". */
     protected static void invite(Player leader, Player target, String role) {
-        type(leader, "mh");
-        click(leader, "Invite to Melrovel");
+        open(leader, "Invite to Melrovel");
         click(leader, target.getName());
         click(leader, role);
     }
 
     protected static void accept(Player player) {
-        type(player, "mh");
-        click(player, "Accept Invitation");
+        open(player, "Accept Invitation");
     }
 
     /** The runner leads a pre-game as the speedrunner, each hunter is invited and accepts, and the runner starts. */
@@ -134,8 +143,7 @@ public abstract class ServerTest {
             invite(runner, hunter, "Hunter");
             accept(hunter);
         }
-        type(runner, "mh");
-        click(runner, "Start Melrovel");
+        open(runner, "Start Melrovel");
         return MelrovelPlugin.PLUGIN.gameManager.getGamePlayerIsIn(runner);
     }
 }

@@ -20,8 +20,7 @@ import server.Server;
 
 class SettingsTest extends ServerTest {
     private static void openWorldBorder(Player leader) {
-        type(leader, "mh");
-        click(leader, "Melrovel Settings");
+        open(leader, "Melrovel Settings");
         click(leader, "Worldborder");
     }
 
