@@ -40,7 +40,7 @@ public abstract class CustomSubCommand {
     /**
      * Returns the child named by the argument, by name or alias in any case, or null.
      */
-    public CustomSubCommand getSubCommand(String argument) {
+    private CustomSubCommand getSubCommand(String argument) {
         for (CustomSubCommand subCommand : subCommands) {
             if (subCommand.name.equalsIgnoreCase(argument)) return subCommand;
             for (String alias : subCommand.aliases) {
