@@ -223,7 +223,9 @@ public final class Server {
         List<String> lines = new ArrayList<>();
         for (World world : Bukkit.getWorlds()) {
             lines.add(world.getName() + " (" + world.getEnvironment() + "): players " + world.getPlayers().stream().map(Player::getName).toList()
-                    + ", items dropped " + world.getDrops().size() + ", border " + (long) world.getWorldBorder().getSize());
+                    + ", items dropped " + world.getDrops().size() + ", border " + (long) world.getWorldBorder().getSize()
+                    + ", time " + world.getTime() + (world.hasStorm() || world.isThundering() ? ", storm" : "") + ", " + world.getDifficulty()
+                    + (world.isAutoSave() ? "" : ", no autosave"));
         }
         String[] folders = Bukkit.getWorldContainer().list((parent, name) -> new File(parent, name).isDirectory());
         if (folders != null) Arrays.sort(folders);

@@ -116,7 +116,7 @@ public final class Bukkit {
     }
 
     public static Inventory createInventory(InventoryHolder owner, int size, String title) {
-        return new Inventory(owner, size, title);
+        return new Inventory(size, title);
     }
 
     public static PluginManager getPluginManager() {

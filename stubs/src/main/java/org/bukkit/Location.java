@@ -29,16 +29,8 @@ public class Location implements Cloneable {
         return world;
     }
 
-    public double getX() {
-        return x;
-    }
-
     public double getY() {
         return y;
-    }
-
-    public double getZ() {
-        return z;
     }
 
     public int getBlockX() {

@@ -1,4 +1,5 @@
-// Stand-in for the Minecraft server API: a change to an attribute while the item is in the given slots.
+// Stand-in for the Minecraft server API: a change to an attribute while the item is in the given slots. This host
+// applies no attributes, so the modifier keeps nothing.
 package org.bukkit.attribute;
 
 import org.bukkit.NamespacedKey;
@@ -9,15 +10,6 @@ public class AttributeModifier {
         ADD_NUMBER, ADD_SCALAR, MULTIPLY_SCALAR_1
     }
 
-    private final NamespacedKey key;
-    private final double amount;
-    private final Operation operation;
-    private final EquipmentSlotGroup slot;
-
     public AttributeModifier(NamespacedKey key, double amount, Operation operation, EquipmentSlotGroup slot) {
-        this.key = key;
-        this.amount = amount;
-        this.operation = operation;
-        this.slot = slot;
     }
 }

@@ -26,10 +26,10 @@ import org.bukkit.inventory.PlayerInventory;
 public class Player extends HumanEntity implements CommandSender, OfflinePlayer {
     private final String name;
     private final UUID uniqueId;
-    private final PlayerInventory inventory = new PlayerInventory(this);
+    private final PlayerInventory inventory = new PlayerInventory();
     private final List<String> received = new ArrayList<>();
     private final Spigot spigot = new Spigot();
-    private boolean op;
+    private final boolean op;
     private boolean online;
     private GameMode gameMode = GameMode.SURVIVAL;
     private double health = 20;
@@ -88,10 +88,6 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
     @Override
     public boolean isOp() {
         return op;
-    }
-
-    public void setOp(boolean op) {
-        this.op = op;
     }
 
     @Override
@@ -172,16 +168,8 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
         this.foodLevel = foodLevel;
     }
 
-    public float getSaturation() {
-        return saturation;
-    }
-
     public void setSaturation(float saturation) {
         this.saturation = saturation;
-    }
-
-    public float getExhaustion() {
-        return exhaustion;
     }
 
     public void setExhaustion(float exhaustion) {

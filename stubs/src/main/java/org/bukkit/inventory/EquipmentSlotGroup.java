@@ -2,16 +2,8 @@
 package org.bukkit.inventory;
 
 public final class EquipmentSlotGroup {
-    public static final EquipmentSlotGroup MAINHAND = new EquipmentSlotGroup("mainhand");
+    public static final EquipmentSlotGroup MAINHAND = new EquipmentSlotGroup();
 
-    private final String name;
-
-    private EquipmentSlotGroup(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+    private EquipmentSlotGroup() {
     }
 }

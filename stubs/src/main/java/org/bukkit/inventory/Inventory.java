@@ -1,22 +1,16 @@
-// Stand-in for the Minecraft server API: a chest-like inventory with its title.
+// Stand-in for the Minecraft server API: a chest-like inventory with its title. This host keeps no holder.
 package org.bukkit.inventory;
 
 import java.util.Arrays;
 
 public class Inventory {
-    private final InventoryHolder holder;
     private final String title;
     private final ItemStack[] contents;
 
-    public Inventory(InventoryHolder holder, int size, String title) {
+    public Inventory(int size, String title) {
         if (size <= 0 || size % 9 != 0) throw new IllegalArgumentException("Size must be a positive multiple of 9, not " + size);
-        this.holder = holder;
         this.title = title;
         this.contents = new ItemStack[size];
-    }
-
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     public String getTitle() {

@@ -12,16 +12,8 @@ public class Vector implements Cloneable {
         this.z = z;
     }
 
-    public double getX() {
-        return x;
-    }
-
     public double getY() {
         return y;
-    }
-
-    public double getZ() {
-        return z;
     }
 
     public Vector setY(double y) {

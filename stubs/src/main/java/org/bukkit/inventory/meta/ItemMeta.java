@@ -1,12 +1,9 @@
-// Stand-in for the Minecraft server API: an item's name, lore, flags and attribute modifiers.
+// Stand-in for the Minecraft server API: an item's name and lore. This host shows no tooltip extras, so item flags
+// and attribute modifiers are taken and not kept.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.EnumSet;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeModifier;
@@ -15,8 +12,6 @@ import org.bukkit.inventory.ItemFlag;
 public class ItemMeta implements Cloneable {
     private String displayName;
     private List<String> lore;
-    private EnumSet<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
-    private Map<AttributeModifier, Attribute> modifiers = new LinkedHashMap<>();
 
     public String getDisplayName() {
         return displayName;
@@ -36,21 +31,17 @@ public class ItemMeta implements Cloneable {
     }
 
     public void addItemFlags(ItemFlag... flags) {
-        this.flags.addAll(Arrays.asList(flags));
     }
 
     public boolean addAttributeModifier(Attribute attribute, AttributeModifier modifier) {
-        modifiers.put(modifier, attribute);
         return true;
     }
 
+    /** The lore list is never changed in place, so the copy may share it. */
     @Override
     public ItemMeta clone() {
         try {
-            ItemMeta copy = (ItemMeta) super.clone();
-            copy.flags = flags.clone();
-            copy.modifiers = new LinkedHashMap<>(modifiers);
-            return copy;
+            return (ItemMeta) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
