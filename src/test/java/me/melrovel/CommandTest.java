@@ -91,7 +91,7 @@ class CommandTest extends ServerTest {
         Player steve = op("Steve");
         Server.world("world_nether").getBlockAt(0, 70, 0).setType(Material.STONE);
         type(steve, "mh w t world_nether");
-        assertReceived(steve, "teleport: world_nether 0 70 0");
+        assertReceived(steve, "teleport: world_nether 0 71 0");
         assertReceived(steve, "chat: Teleporting...");
         type(steve, "mh world");
         assertReceived(steve, "chat: Current World: world_nether");

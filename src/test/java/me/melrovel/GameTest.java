@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 
 import me.melrovel.game.MelrovelGame;
 import me.melrovel.src.MelrovelPlugin;
@@ -60,8 +63,19 @@ class GameTest extends ServerTest {
         invite(steve, bob, "Hunter");
         invite(steve, alex, "Hunter");
         accept(alex);
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() {}
+            @Override public void close() {}
+        };
+        Bukkit.getLogger().addHandler(handler);
         open(steve, "Start Melrovel");
+        Bukkit.getLogger().removeHandler(handler);
 
+        // Only the game's players lose their advancements, not Bob, who is online outside it
+        assertEquals(List.of("advancement revoke Steve everything", "advancement revoke Alex everything"),
+                logged.stream().filter(line -> line.contains("advancement")).map(line -> line.replaceFirst(".*: ", "")).toList());
         assertReceived(bob, "chat: Your invite to the melrovel with Steve has expired.");
         assertFalse(MelrovelPlugin.PLUGIN.preGames.doesPlayerHaveInvite(bob));
         String id = MelrovelPlugin.PLUGIN.gameManager.getGamePlayerIsIn(steve).getGameId();

@@ -87,7 +87,7 @@ public final class Server {
 
     /** A player joins in "world"; one who was here before comes back as the server kept them. */
     public static Player join(String name, boolean op) {
-        if (Bukkit.getPlayer(name) != null) throw new IllegalArgumentException(name + " is online already.");
+        if (Bukkit.getPlayerExact(name) != null) throw new IllegalArgumentException(name + " is online already.");
         Player player = new Player(name, op, Bukkit.getWorld("world").getSpawnLocation());
         Player previous = left.remove(name.toLowerCase());
         if (previous != null) player.restore(previous);
@@ -107,7 +107,7 @@ public final class Server {
 
     /** The online player of that name. */
     public static Player player(String name) {
-        Player player = Bukkit.getPlayer(name);
+        Player player = Bukkit.getPlayerExact(name);
         if (player == null) throw new IllegalArgumentException("No player named " + name + " is online.");
         return player;
     }

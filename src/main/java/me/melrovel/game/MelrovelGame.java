@@ -143,8 +143,9 @@ public class MelrovelGame {
         if (worldBorderDiameter <= 0) // No world border diameter found or the diameter was disabled
             worldBorderDiameter = 10000000;
 
-        // Revoke all advancements
-        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "advancement revoke @a everything");
+        // Revoke all advancements of this game's players
+        for (MelrovelPlayer player : players)
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "advancement revoke " + player.getPlayer().getName() + " everything");
 
         // Put all participants in spectator mode
         for (MelrovelPlayer player : players)

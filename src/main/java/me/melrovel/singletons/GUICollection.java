@@ -41,7 +41,7 @@ public class GUICollection {
     public boolean doesPlayerHaveGUIInventory(Player player) {
         if (player == null) return false;
         for (GUIInventory item : items) {
-            if (item.getOwner().getUniqueId().equals(player.getUniqueId())) return true;
+            if (item.getOwner() != null && item.getOwner().getUniqueId().equals(player.getUniqueId())) return true;
         }
         return false;
     }
@@ -49,7 +49,7 @@ public class GUICollection {
     public GUIInventory getPlayerGUIInventory(Player player) {
         if (player == null) return null;
         for (GUIInventory item : items) {
-            if (item.getOwner().getUniqueId().equals(player.getUniqueId())) return item;
+            if (item.getOwner() != null && item.getOwner().getUniqueId().equals(player.getUniqueId())) return item;
         }
         return null;
     }
@@ -70,7 +70,7 @@ public class GUICollection {
 
     public void clearGUIInventories() {
         for (GUIInventory inventory : items) {
-            inventory.getOwner().closeInventory();
+            if (inventory.getOwner() != null) inventory.getOwner().closeInventory();
         }
         items.clear();
     }

@@ -103,7 +103,7 @@ public final class Bukkit {
     }
 
     /** The online player of that name, in any case, or null. */
-    public static Player getPlayer(String name) {
+    public static Player getPlayerExact(String name) {
         return players.get(name.toLowerCase());
     }
 

@@ -65,7 +65,7 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
         final int FIRST_2_ROWS = 9 * 2,
                 HUNTER_ROWS = getCeilingNine(hunters.isEmpty() ? FIRST_2_ROWS : hunters.size() + 9),
                 HUNTER_INVITE_BUFFER_ROW = 9,
-                INVITE_SIZE = HUNTER_INVITE_BUFFER_ROW + invited.size(),
+                INVITE_SIZE = HUNTER_INVITE_BUFFER_ROW + Math.max(invited.size(), 1),
                 AMOUNT_OFFSET = 1,
                 AMOUNT = this.leader ? FIRST_2_ROWS + HUNTER_ROWS +
                         HUNTER_INVITE_BUFFER_ROW + INVITE_SIZE : FIRST_2_ROWS + HUNTER_ROWS;
@@ -172,11 +172,11 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
     {
         int startPage = (startingY * 9) / 36;
         // The header takes column 0 of startingY. The post-increment moves the invited heads, or
-        // the placeholder, to the next row.
+        // the placeholder, to the next row, which may be on the next page.
         items.add(new InvitedRepresentationItem(this, startPage, new Point(0, startingY++ % 4)));
         if(invited.isEmpty())
         {
-            items.add(new NoPlayerItem(this, startPage, new Point(0, startingY % 4))
+            items.add(new NoPlayerItem(this, (startingY * 9) / 36, new Point(0, startingY % 4))
                     .setLore(
                             ChatColor.GOLD + "You don't have any remaining",
                                 ChatColor.GOLD + "players invited to your Melrovel.",
@@ -253,8 +253,7 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
     /* ------------------------------- */
     private int getCeilingNine(int number)
     {
-        // Adds 9 - n % 9, so an exact multiple still gains a full row: 14 becomes 18, 18 becomes
-        // 27, and 0 becomes 9.
-        return number + (9 - (number % 9));
+        // Rounds up to a multiple of 9: 14 becomes 18, while 18 and 0 stay as they are.
+        return number + (9 - (number % 9)) % 9;
     }
 }

@@ -15,7 +15,7 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Sends an op to x=0, z=0 in a named world, at the height of the highest block in that column.
+ * Sends an op to x=0, z=0 in a named world, on top of the highest block in that column.
  */
 public class TeleportSubCommand extends CustomSubCommand {
     public TeleportSubCommand() {
@@ -42,9 +42,9 @@ public class TeleportSubCommand extends CustomSubCommand {
             return true;
         }
         // The height is taken at the destination column. For example, a top block at Y 70 gives
-        // Location(world, 0, 70, 0).
+        // Location(world, 0, 71, 0).
         int highestY = Objects.requireNonNull(world).getHighestBlockYAt(0, 0);
-        player.teleport(new Location(world, 0, highestY, 0));
+        player.teleport(new Location(world, 0, highestY + 1, 0));
         player.sendMessage(ChatColor.GOLD + "Teleporting...");
         return true; //Success!
     }

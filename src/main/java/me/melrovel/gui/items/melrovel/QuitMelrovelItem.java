@@ -44,8 +44,8 @@ public class QuitMelrovelItem extends GUIItemStack
             return;
         }
 
-        // verify the melrovel hasn't ended yet.
-        if (game.hasEnded())
+        // verify the melrovel hasn't ended yet and the player is not its speedrunner.
+        if (game.hasEnded() || game.isPlayerSpeedRunner(player))
         {
             player.sendMessage(ChatColor.RED + "You cannot quit a game when you are a speedrunner. (/melrovel end)");
             SoundPlayer.getInstance().playNotification(player);

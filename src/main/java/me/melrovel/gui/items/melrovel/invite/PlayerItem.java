@@ -36,7 +36,7 @@ public class PlayerItem extends GUIItemStackPaginated {
         SoundPlayer.getInstance().playGUIClick(player);
 
         // Look the target up again by name, since they may have left after this head was built.
-        Player playerOpt = Bukkit.getPlayer(target.getName());
+        Player playerOpt = Bukkit.getPlayerExact(target.getName());
         if (playerOpt == null || !playerOpt.isOnline()) {
             // Player doesn't exist anymore
 
