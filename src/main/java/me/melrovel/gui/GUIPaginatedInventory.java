@@ -43,17 +43,17 @@ public abstract class GUIPaginatedInventory extends GUIInventory {
         // Navigation row 4 layout: first at column 1, previous at 2, current at 4, next at 6, last
         // at 7.
         if (pages > 1) {
-            items.add(new CurrentPageItem(this, new Point(4, 4)));
+            items.add(new CurrentPageItem(this, new Point(4, MAX_INV_Y)));
         }
 
         if (hasNextPage()) {
-            items.add(new NextPageItem(this, new Point(6, 4)));
-            items.add(new LastPageItem(this, new Point(7, 4)));
+            items.add(new NextPageItem(this, new Point(6, MAX_INV_Y)));
+            items.add(new LastPageItem(this, new Point(7, MAX_INV_Y)));
         }
 
         if (hasPreviousPage()) {
-            items.add(new FirstPageItem(this, new Point(1, 4)));
-            items.add(new PreviousPageItem(this, new Point(2, 4)));
+            items.add(new FirstPageItem(this, new Point(1, MAX_INV_Y)));
+            items.add(new PreviousPageItem(this, new Point(2, MAX_INV_Y)));
         }
     }
 

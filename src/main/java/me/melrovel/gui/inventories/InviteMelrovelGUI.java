@@ -36,8 +36,8 @@ public class InviteMelrovelGUI extends GUIPaginatedInventory
 
         List<Player> players = getAvailablePlayers();
         // This is ceil(size / 36). For example, 36 players give 1 page, 37 give 2, and 0 give 0.
-        pages = (players.size() / 36) + 1;
-        if(players.size() % 36 == 0) pages--;
+        pages = (players.size() / MAX_INV_SIZE) + 1;
+        if(players.size() % MAX_INV_SIZE == 0) pages--;
         items.add(new InviteReturnItem(this));
         initialize();
         items.add(new RefreshItem(this, getBottomRight(this, 0, 0)));
@@ -49,15 +49,15 @@ public class InviteMelrovelGUI extends GUIPaginatedInventory
         }
         // Caps the loop at the end of the current page. With 40 players on page 1, i runs from 36
         // to 39.
-        final int SIZE = Math.min(players.size(), (page * 36) + 36);
-        for(int i = page * 36; i < SIZE; i++)
+        final int SIZE = Math.min(players.size(), (page * MAX_INV_SIZE) + MAX_INV_SIZE);
+        for(int i = page * MAX_INV_SIZE; i < SIZE; i++)
         {
             Player player = players.get(i);
             // i % 36 picks the slot within a page, giving four rows of nine. For example, i = 40
             // gives page 1, x = 4, y = 0.
-            int x = i % 9,
-                    y = (i / 9) % 4;
-            PlayerItem item = new PlayerItem(this, i / 36, new Point(x, y), player);
+            int x = i % MAX_INV_X,
+                    y = (i / MAX_INV_X) % MAX_INV_Y;
+            PlayerItem item = new PlayerItem(this, i / MAX_INV_SIZE, new Point(x, y), player);
             items.add(item);
         }
 

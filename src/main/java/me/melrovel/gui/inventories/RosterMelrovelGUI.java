@@ -62,9 +62,9 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
         // Slot estimate used only for page count. With 5 hunters, HUNTER_ROWS = getCeilingNine(14)
         // = 18, so a non-leader gets 18 + 18 = 36, which is 1 page. A leader with 2 invites gets
         // 18 + 18 + 9 + 11 = 56, which is 2 pages.
-        final int FIRST_2_ROWS = 9 * 2,
-                HUNTER_ROWS = getCeilingNine(hunters.isEmpty() ? FIRST_2_ROWS : hunters.size() + 9),
-                HUNTER_INVITE_BUFFER_ROW = 9,
+        final int FIRST_2_ROWS = MAX_INV_X * 2,
+                HUNTER_ROWS = getCeilingNine(hunters.isEmpty() ? FIRST_2_ROWS : hunters.size() + MAX_INV_X),
+                HUNTER_INVITE_BUFFER_ROW = MAX_INV_X,
                 INVITE_SIZE = HUNTER_INVITE_BUFFER_ROW + Math.max(invited.size(), 1),
                 AMOUNT_OFFSET = 1,
                 AMOUNT = this.leader ? FIRST_2_ROWS + HUNTER_ROWS +
@@ -72,8 +72,8 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
 
         items.clear();
         // Setup Pages
-        pages = (AMOUNT / 36) + 1;
-        if(AMOUNT % 36 == 0) pages--;
+        pages = (AMOUNT / MAX_INV_SIZE) + 1;
+        if(AMOUNT % MAX_INV_SIZE == 0) pages--;
         items.add(new RosterReturnItem(this));
         items.add(new RefreshItem(this, getBottomRight(this, 0, 0)));
 
@@ -148,12 +148,12 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
             // The absolute slot is i + startingY * 9, split into 36-slot pages with y wrapping
             // every four rows. For example, startingY 3 and i = 9 give slot 36, which is page 1,
             // row 0, column 0.
-            int x = i % 9,
-                    y = ((i / 9) + startingY) % 4,
-                    page = (i + (startingY * 9)) / 36;
+            int x = i % MAX_INV_X,
+                    y = ((i / MAX_INV_X) + startingY) % MAX_INV_Y,
+                    page = (i + (startingY * MAX_INV_X)) / MAX_INV_SIZE;
             // Tracks the absolute row of the last hunter. With no hunters it stays at 3, the row
             // of the "No Hunters" item.
-            output = (i / 9) + startingY;
+            output = (i / MAX_INV_X) + startingY;
             Player player = hunters.get(i);
             GUIItemStack.Config config = new GUIItemStack.Config(Material.PLAYER_HEAD).
                     setName(ChatColor.AQUA + player.getName()).
@@ -170,13 +170,13 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
 
     private void setupInvites(PreMelrovelGame game,List<Player> invited, int startingY)
     {
-        int startPage = (startingY * 9) / 36;
+        int startPage = (startingY * MAX_INV_X) / MAX_INV_SIZE;
         // The header takes column 0 of startingY. The post-increment moves the invited heads, or
         // the placeholder, to the next row, which may be on the next page.
-        items.add(new InvitedRepresentationItem(this, startPage, new Point(0, startingY++ % 4)));
+        items.add(new InvitedRepresentationItem(this, startPage, new Point(0, startingY++ % MAX_INV_Y)));
         if(invited.isEmpty())
         {
-            items.add(new NoPlayerItem(this, (startingY * 9) / 36, new Point(0, startingY % 4))
+            items.add(new NoPlayerItem(this, (startingY * MAX_INV_X) / MAX_INV_SIZE, new Point(0, startingY % MAX_INV_Y))
                     .setLore(
                             ChatColor.GOLD + "You don't have any remaining",
                                 ChatColor.GOLD + "players invited to your Melrovel.",
@@ -188,9 +188,9 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
         // Uses the same absolute-slot paging as setupHunters.
         for(int i = 0; i < invited.size(); i++)
         {
-            int x = i % 9,
-                    y = ((i / 9) + startingY) % 4,
-                    page = (i + (startingY * 9)) / 36;
+            int x = i % MAX_INV_X,
+                    y = ((i / MAX_INV_X) + startingY) % MAX_INV_Y,
+                    page = (i + (startingY * MAX_INV_X)) / MAX_INV_SIZE;
             Player player = invited.get(i);
             GUIItemStack.Config config = new GUIItemStack.Config(Material.PLAYER_HEAD).
                     setName(ChatColor.AQUA + player.getName()).

@@ -106,8 +106,8 @@ public class SettingsWorldBorderMelrovelGUI extends GUIPaginatedInventory
         items.clear();
         // Ceiling division. 242 items give 242 / 36 + 1 = 7 pages, and 26 items sit on the last
         // page. An exact multiple of 36 would otherwise count one empty page.
-        pages = worldBorderItems.length / 36 + 1;
-        if (worldBorderItems.length % 36 == 0) {
+        pages = worldBorderItems.length / MAX_INV_SIZE + 1;
+        if (worldBorderItems.length % MAX_INV_SIZE == 0) {
             pages--;
         }
         
@@ -116,8 +116,8 @@ public class SettingsWorldBorderMelrovelGUI extends GUIPaginatedInventory
         this.initialize();
         
         // Clamps the slice end for the last page. Page 6 takes indices 216 to 242.
-        final int SIZE = Math.min(worldBorderItems.length, (page * 36) + 36);
-        items.addAll(Arrays.asList(worldBorderItems).subList(page * 36, SIZE));
+        final int SIZE = Math.min(worldBorderItems.length, (page * MAX_INV_SIZE) + MAX_INV_SIZE);
+        items.addAll(Arrays.asList(worldBorderItems).subList(page * MAX_INV_SIZE, SIZE));
         
         owner.openInventory(this.toBukkit());
     }
@@ -196,11 +196,11 @@ public class SettingsWorldBorderMelrovelGUI extends GUIPaginatedInventory
             }
             
             // 9 columns and 4 rows per page
-            int x = i % 9;
+            int x = i % MAX_INV_X;
             // Rows wrap every 4, so the grid restarts on each page. For example, i = 40 lands on
             // page 1 at column 4, row 0.
-            int y = (i / 9) % 4;
-            SizeItem item = new SizeItem(this, i / 36, SIZE <= MAX_SIZE ? SIZE : -1, new Point(x, y), config);
+            int y = (i / MAX_INV_X) % MAX_INV_Y;
+            SizeItem item = new SizeItem(this, i / MAX_INV_SIZE, SIZE <= MAX_SIZE ? SIZE : -1, new Point(x, y), config);
             
             output.add(item);
         }
