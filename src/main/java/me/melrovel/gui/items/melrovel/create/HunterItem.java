@@ -15,8 +15,8 @@ import org.bukkit.entity.Player;
  */
 public class HunterItem extends RoleSetItemBase {
 
-    public HunterItem(GUIInventory gui, Point vector, Player player) {
-        super(gui, player, MelrovelPlayerType.HUNTER, vector, GUIItemConfigs.Melrovel.Create.HUNTER_CONFIG);
+    public HunterItem(GUIInventory gui, Point slot, Player player) {
+        super(gui, player, MelrovelPlayerType.HUNTER, slot, GUIItemConfigs.Melrovel.Create.HUNTER_CONFIG);
     }
 
     /**

@@ -15,8 +15,8 @@ import org.bukkit.entity.Player;
  */
 public class RefreshItem extends GUIItemStack {
 
-    public RefreshItem(GUIInventory inventory, Point vector) {
-        super(inventory, vector, GUIItemConfigs.REFRESH_CONFIG);
+    public RefreshItem(GUIInventory inventory, Point slot) {
+        super(inventory, slot, GUIItemConfigs.REFRESH_CONFIG);
     }
 
     @Override

@@ -15,10 +15,10 @@ import org.bukkit.entity.Player;
  */
 public class CurrentPageItem extends GUIItemStackPaginated {
 
-    public CurrentPageItem(GUIPaginatedInventory inventory, Point vector) {
+    public CurrentPageItem(GUIPaginatedInventory inventory, Point slot) {
         // Pages are counted from zero but shown from one, so page index 0 reads as "Page 1". The
         // label is fixed when the item is built.
-        super(inventory, inventory.getCurrentPage(), vector, new GUIItemStack.Config(
+        super(inventory, inventory.getCurrentPage(), slot, new GUIItemStack.Config(
                 Material.OAK_SIGN,
                 ChatColor.AQUA + "Page " + (inventory.getCurrentPage() + 1))
         );

@@ -14,9 +14,9 @@ import org.bukkit.entity.Player;
  */
 public class FirstPageItem extends GUIItemStackPaginated {
 
-    public FirstPageItem(GUIPaginatedInventory inventory, Point vector) {
+    public FirstPageItem(GUIPaginatedInventory inventory, Point slot) {
         // The button is tied to the page that is current when it is built.
-        super(inventory, inventory.getCurrentPage(), vector, GUIItemConfigs.PlayerPagination.FIRST_PAGE_CONFIG);
+        super(inventory, inventory.getCurrentPage(), slot, GUIItemConfigs.PlayerPagination.FIRST_PAGE_CONFIG);
     }
 
     /**

@@ -14,9 +14,9 @@ import org.bukkit.entity.Player;
  */
 public class LastPageItem extends GUIItemStackPaginated {
 
-    public LastPageItem(GUIPaginatedInventory inventory, Point vector) {
+    public LastPageItem(GUIPaginatedInventory inventory, Point slot) {
         // The button is tied to the page that is current when it is built.
-        super(inventory, inventory.getCurrentPage(), vector, GUIItemConfigs.PlayerPagination.LAST_PAGE_CONFIG);
+        super(inventory, inventory.getCurrentPage(), slot, GUIItemConfigs.PlayerPagination.LAST_PAGE_CONFIG);
     }
 
     /**

@@ -14,9 +14,9 @@ import org.bukkit.entity.Player;
  */
 public class NextPageItem extends GUIItemStackPaginated {
 
-    public NextPageItem(GUIPaginatedInventory inventory, Point vector) {
+    public NextPageItem(GUIPaginatedInventory inventory, Point slot) {
         // The button is tied to the page that is current when it is built.
-        super(inventory, inventory.getCurrentPage(), vector, GUIItemConfigs.PlayerPagination.NEXT_PAGE_CONFIG);
+        super(inventory, inventory.getCurrentPage(), slot, GUIItemConfigs.PlayerPagination.NEXT_PAGE_CONFIG);
     }
 
     /**

@@ -11,9 +11,9 @@ import org.bukkit.entity.Player;
 
 public class PreviousPageItem extends GUIItemStackPaginated {
 
-    public PreviousPageItem(GUIPaginatedInventory inventory, Point vector) {
+    public PreviousPageItem(GUIPaginatedInventory inventory, Point slot) {
         // The button is tied to the page that is current when it is built.
-        super(inventory, inventory.getCurrentPage(), vector, GUIItemConfigs.PlayerPagination.PREVIOUS_PAGE_CONFIG);
+        super(inventory, inventory.getCurrentPage(), slot, GUIItemConfigs.PlayerPagination.PREVIOUS_PAGE_CONFIG);
     }
 
     /**

@@ -16,8 +16,8 @@ import org.bukkit.entity.Player;
  */
 public class HunterItem extends RoleSetItemBase {
 
-    public HunterItem(GUIInventory gui, Point vector, Player player) {
-        super(gui, player, MelrovelPlayerType.HUNTER, vector, GUIItemConfigs.Melrovel.Invite.HUNTER_CONFIG);
+    public HunterItem(GUIInventory gui, Point slot, Player player) {
+        super(gui, player, MelrovelPlayerType.HUNTER, slot, GUIItemConfigs.Melrovel.Invite.HUNTER_CONFIG);
     }
 
     /**

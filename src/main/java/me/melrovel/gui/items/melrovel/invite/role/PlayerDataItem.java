@@ -13,8 +13,8 @@ import org.bukkit.entity.Player;
  */
 public class PlayerDataItem extends GUIItemStack {
 
-    public PlayerDataItem(InviteRoleMelrovelGUI inventory, Point vector) {
-        super(inventory, vector, GUIItemConfigs.Melrovel.Invite.PLAYER_DATA_CONFIG);
+    public PlayerDataItem(InviteRoleMelrovelGUI inventory, Point slot) {
+        super(inventory, slot, GUIItemConfigs.Melrovel.Invite.PLAYER_DATA_CONFIG);
     }
 
     /**

@@ -16,8 +16,8 @@ import org.bukkit.entity.Player;
  */
 public class SpeedRunnerItem extends RoleSetItemBase {
 
-    public SpeedRunnerItem(GUIInventory gui, Point vector, Player player) {
-        super(gui, player, MelrovelPlayerType.SPEEDRUNNER, vector, GUIItemConfigs.Melrovel.Invite.SPEEDRUNNER_CONFIG);
+    public SpeedRunnerItem(GUIInventory gui, Point slot, Player player) {
+        super(gui, player, MelrovelPlayerType.SPEEDRUNNER, slot, GUIItemConfigs.Melrovel.Invite.SPEEDRUNNER_CONFIG);
     }
 
     /**
