@@ -309,8 +309,8 @@ public class MyListener implements Listener {
         ItemStack clicked = event.getCurrentItem();
         if (clicked == null || clicked.getType().isAir()) return;
 
-        ItemMeta clickedM = Objects.requireNonNull(clicked.getItemMeta());
-        String name = clickedM.getDisplayName();
+        ItemMeta clickedMeta = Objects.requireNonNull(clicked.getItemMeta());
+        String name = clickedMeta.getDisplayName();
         GUIItemStack guiClicked = null;
         // Items are matched by display name, and the first match wins.
         for (int i = 0; i < gui.getItems().length; i++) {

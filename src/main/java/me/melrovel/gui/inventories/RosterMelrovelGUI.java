@@ -31,7 +31,7 @@ import org.bukkit.entity.Player;
  */
 public class RosterMelrovelGUI extends GUIPaginatedInventory
 {
-    private boolean leader;
+    private boolean isLeader;
 
     public RosterMelrovelGUI(Player owner)
     {
@@ -49,9 +49,8 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
             owner.closeInventory();
             return;
         }
-        // The field holds whether the owner leads the game. The local Player named leader below
-        // shadows it, so the flag is always read as this.leader.
-        this.leader = game.isPlayerLeader(owner);
+        // The field holds whether the owner leads the game.
+        this.isLeader = game.isPlayerLeader(owner);
 
         // Get all the necessary information for the game
         final Player leader = game.getLeader();
@@ -67,7 +66,7 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
                 HUNTER_INVITE_BUFFER_ROW = MAX_INV_X,
                 INVITE_SIZE = HUNTER_INVITE_BUFFER_ROW + Math.max(invited.size(), 1),
                 AMOUNT_OFFSET = 1,
-                AMOUNT = this.leader ? FIRST_2_ROWS + HUNTER_ROWS +
+                AMOUNT = this.isLeader ? FIRST_2_ROWS + HUNTER_ROWS +
                         HUNTER_INVITE_BUFFER_ROW + INVITE_SIZE : FIRST_2_ROWS + HUNTER_ROWS;
 
         items.clear();
@@ -88,12 +87,12 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
             items.add(new HunterRepresentationItem(this));
             if(game.hasSpeedRunner())
             {
-                items.add(new SpeedRunnerPlayerItem(this, speedrunner, leader, this.leader));
+                items.add(new SpeedRunnerPlayerItem(this, speedrunner, leader, this.isLeader));
             }
             else
             {
                 String[] lore;
-                if(this.leader)
+                if(this.isLeader)
                 {
                     lore = new String[]{
                             ChatColor.GOLD + "No speedrunner has been selected",
@@ -114,7 +113,7 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
             if(hunters.isEmpty())
             {
                 String[] lore;
-                if(this.leader)
+                if(this.isLeader)
                 {
                     lore = new String[]{
                             ChatColor.GOLD + "No hunters have been selected",
@@ -136,7 +135,7 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
 
         // Hunters start at absolute row 3. The returned row is where the invite header goes.
         int inviteYStart = setupHunters(hunters, leader, 3); // 3 being the 4th row
-        if(this.leader) setupInvites(game, invited, inviteYStart);
+        if(this.isLeader) setupInvites(game, invited, inviteYStart);
         owner.openInventory(toBukkit());
     }
 
@@ -159,7 +158,7 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
                     setName(ChatColor.AQUA + player.getName()).
                     setLore();
             HunterPlayerItem item =
-                    new HunterPlayerItem(this, page, new Point(x, y), player, leader, this.leader, config);
+                    new HunterPlayerItem(this, page, new Point(x, y), player, leader, this.isLeader, config);
             item.setHeadType(player);
             items.add(item);
         }

@@ -36,8 +36,8 @@ public class PlayerItem extends GUIItemStackPaginated {
         SoundPlayer.getInstance().playGUIClick(player);
 
         // Look the target up again by name, since they may have left after this head was built.
-        Player playerOpt = Bukkit.getPlayerExact(target.getName());
-        if (playerOpt == null || !playerOpt.isOnline()) {
+        Player onlineTarget = Bukkit.getPlayerExact(target.getName());
+        if (onlineTarget == null || !onlineTarget.isOnline()) {
             // Player doesn't exist anymore
 
             // Error sound
@@ -51,7 +51,7 @@ public class PlayerItem extends GUIItemStackPaginated {
         }
 
         // Open role GUI
-        InviteRoleMelrovelGUI role = new InviteRoleMelrovelGUI(player, playerOpt);
+        InviteRoleMelrovelGUI role = new InviteRoleMelrovelGUI(player, onlineTarget);
         GUICollection.getInstance().addGUIInventory(role);
         player.openInventory(role.toBukkit());
     }

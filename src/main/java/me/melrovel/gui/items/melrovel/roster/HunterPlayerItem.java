@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
  */
 public class HunterPlayerItem extends GUIItemStackPaginated {
     private final Player hunter;
-    private final boolean leader;
+    private final boolean isLeader;
 
     /**
      * Kick lore appears only when the viewer leads the Melrovel and this head is not the leader's
@@ -31,14 +31,14 @@ public class HunterPlayerItem extends GUIItemStackPaginated {
             this.setLore(ChatColor.RED + "Click the player's head to", ChatColor.RED + "kick the player from the Melrovel.");
         }
 
-        this.leader = isLeader;
+        this.isLeader = isLeader;
         this.hunter = hunter;
     }
 
     @Override
     public void clicked(Player player) {
         // Clicks from anyone but the leader are ignored outright, with no click sound.
-        if (!this.leader) {
+        if (!this.isLeader) {
             return;
         }
 

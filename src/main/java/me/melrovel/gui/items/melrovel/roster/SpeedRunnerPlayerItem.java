@@ -18,7 +18,7 @@ import org.bukkit.entity.Player;
  */
 public class SpeedRunnerPlayerItem extends GUIItemStackPaginated {
     private final Player speedrunner;
-    private final boolean leader;
+    private final boolean isLeader;
 
     /**
      * Fixed on page 0 at column 7, row 0. Kick lore appears only to the leader and never on the
@@ -35,13 +35,13 @@ public class SpeedRunnerPlayerItem extends GUIItemStackPaginated {
         // The skin is applied after the lore, from the speedrunner player.
         this.setHeadType(speedrunner);
         this.speedrunner = speedrunner;
-        this.leader = isLeader;
+        this.isLeader = isLeader;
     }
 
     @Override
     public void clicked(Player player) {
         // Clicks from anyone but the leader are ignored outright, with no click sound.
-        if (!this.leader) {
+        if (!this.isLeader) {
             return;
         }
 
