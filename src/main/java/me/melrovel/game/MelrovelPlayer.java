@@ -129,12 +129,12 @@ public class MelrovelPlayer {
 
     @Override
     public boolean equals(Object object) {
-        if (object instanceof MelrovelPlayer)
-            return ((MelrovelPlayer) object).getPlayer().getUniqueId().equals(player.getUniqueId());
-        if (object instanceof Player)
-            return ((Player) object).getUniqueId().equals(player.getUniqueId());
-        if (object instanceof UUID)
-            return ((UUID) object).equals(player.getUniqueId());
+        if (object instanceof MelrovelPlayer other)
+            return other.getPlayer().getUniqueId().equals(player.getUniqueId());
+        if (object instanceof Player other)
+            return other.getUniqueId().equals(player.getUniqueId());
+        if (object instanceof UUID id)
+            return id.equals(player.getUniqueId());
         return false;
     }
 }

@@ -168,8 +168,7 @@ public class MyListener implements Listener {
      */
     @EventHandler
     public void onPlayerDeath(EntityDamageEvent event) {
-        if (!(event.getEntity() instanceof Player)) return;
-        Player player = (Player) event.getEntity();
+        if (!(event.getEntity() instanceof Player player)) return;
         MelrovelGame game = MelrovelPlugin.PLUGIN.gameManager.getGamePlayerIsIn(player);
         if (game == null) return; // Player isn't in game
 
