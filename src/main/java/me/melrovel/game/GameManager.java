@@ -39,10 +39,8 @@ public class GameManager {
     public void removeAllPlayers() {
         // Player exit the game
         for (MelrovelGame game : games) {
-            // Iterates over a snapshot of the online players, so exit() cannot change the list
-            // being looped.
-            List<MelrovelPlayer> players = new ArrayList<>(game.getOnlinePlayers());
-            for (MelrovelPlayer player : players)
+            // getOnlinePlayers builds a new list, so exit() cannot change the list being looped.
+            for (MelrovelPlayer player : game.getOnlinePlayers())
                 player.exit();
         }
     }

@@ -194,9 +194,8 @@ public class MelrovelGame {
         }
 
         // Fire the game over event
-        MelrovelGameOverEvent gameOverEvent = new MelrovelGameOverEvent(this, winner);
         // The event fires on every stop, forced or not, before any titles are shown.
-        Bukkit.getPluginManager().callEvent(gameOverEvent);
+        Bukkit.getPluginManager().callEvent(new MelrovelGameOverEvent(this, winner));
 
         if (!running) { // The game wasn't actually started yet
             // Show all the players the reason

@@ -68,14 +68,12 @@ public final class InventoryCollection {
      * @param player The target in question.
      */
 	public static void removeInventories(Player player) {
-		int amount = 0;
 		// The loop walks from the end so that removing an entry does not shift entries still to be
 		// visited.
 		for(int i = INSTANCES.size() - 1; i >= 0; i --) {
 			CustomInventory inventory = INSTANCES.get(i);
 			if(inventory.getOwner().getUniqueId().equals(player.getUniqueId())) {
 				INSTANCES.remove(inventory);
-				amount ++;
 			}
 		}
 	}

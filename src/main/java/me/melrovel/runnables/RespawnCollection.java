@@ -61,13 +61,11 @@ public class RespawnCollection {
     }
 
     public static void removeRunnablesByGame(MelrovelGame game) {
-        List<MelrovelRespawnRunnable> runnables = findRunnablesByGame(game);
-        removeRunnables(runnables);
+        removeRunnables(findRunnablesByGame(game));
     }
 
     public static void removeRunnableByPlayer(Player player) {
-        MelrovelRespawnRunnable runnable = findRunnable(player);
-        removeRunnable(runnable);
+        removeRunnable(findRunnable(player));
     }
 
     public static void clearRunnables() {

@@ -139,7 +139,7 @@ public class MyListener implements Listener {
         if (from.equals(overworld) || from.equals(nether) || from.equals(end)) return;
 
 
-        String worldName = event.getFrom().getWorld().getName();
+        String worldName = from.getName();
         // Strips the dimension suffix to get the base name. Example: "abc_nether" becomes "abc",
         // and an End destination becomes "abc_the_end".
         if (worldName.endsWith("_nether")) worldName = worldName.replace("_nether", "");
@@ -323,8 +323,7 @@ public class MyListener implements Listener {
 
         // Fired again as a custom event so other listeners can react. onGUIInventoryClicked runs
         // the item's action.
-        MelrovelGUIItemClickedEvent newEvent = new MelrovelGUIItemClickedEvent(gui, guiClicked, player);
-        Bukkit.getPluginManager().callEvent(newEvent);
+        Bukkit.getPluginManager().callEvent(new MelrovelGUIItemClickedEvent(gui, guiClicked, player));
     }
 
     @EventHandler

@@ -57,8 +57,7 @@ public class InviteMelrovelGUI extends GUIPaginatedInventory
             // gives page 1, x = 4, y = 0.
             int x = i % MAX_INV_X,
                     y = (i / MAX_INV_X) % MAX_INV_Y;
-            PlayerItem item = new PlayerItem(this, i / MAX_INV_SIZE, new Point(x, y), player);
-            items.add(item);
+            items.add(new PlayerItem(this, i / MAX_INV_SIZE, new Point(x, y), player));
         }
 
         owner.openInventory(toBukkit());
@@ -70,9 +69,8 @@ public class InviteMelrovelGUI extends GUIPaginatedInventory
      */
     private List<Player> getAvailablePlayers()
     {
-        List<Player> allPlayers = new ArrayList<>(Bukkit.getOnlinePlayers());
         List<Player> output = new ArrayList<>();
-        for(Player player : allPlayers)
+        for(Player player : Bukkit.getOnlinePlayers())
         {
             MelrovelGame game = PLUGIN.gameManager.getGamePlayerIsIn(player);
             if(game != null) continue;

@@ -2,8 +2,6 @@ package me.melrovel.gui.inventories;
 
 import java.awt.Point;
 import java.text.NumberFormat;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import me.melrovel.game.MelrovelGame;
@@ -111,22 +109,16 @@ public class MelrovelGUI extends GUIInventory
         // The US locale fixes the grouping separator to a comma whatever the server locale, so
         // 10000 is shown as "10,000 Blocks".
         NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
-        List<String> output = new ArrayList<>();
         final int WORLD_BORDER_DIAMETER = game.getConfiguration().getWorldBorderDiameter();
-        final String WORLD_BORDER_DIAMETER_STRING = format.format(WORLD_BORDER_DIAMETER);
-        output.add(ChatColor.GOLD + "WorldBorder Diameter: " + ChatColor.AQUA +
-                (WORLD_BORDER_DIAMETER == -1 ? "Infinite" : WORLD_BORDER_DIAMETER_STRING + " Blocks"));
-        return output.toArray(String[]::new);
+        return new String[]{ChatColor.GOLD + "WorldBorder Diameter: " + ChatColor.AQUA +
+                (WORLD_BORDER_DIAMETER == -1 ? "Infinite" : format.format(WORLD_BORDER_DIAMETER) + " Blocks")};
     }
 
     private String[] getGameSettingsLore(MelrovelGame game)
     {
         NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
-        List<String> output = new ArrayList<>();
         final int WORLD_BORDER_DIAMETER = game.getWorldBorderDiameter();
-        final String WORLD_BORDER_DIAMETER_STRING = format.format(WORLD_BORDER_DIAMETER);
-        output.add(ChatColor.GOLD + "WorldBorder Diameter: " + ChatColor.AQUA +
-                (WORLD_BORDER_DIAMETER == -1 ? "Infinite" : WORLD_BORDER_DIAMETER_STRING + " Blocks"));
-        return output.toArray(String[]::new);
+        return new String[]{ChatColor.GOLD + "WorldBorder Diameter: " + ChatColor.AQUA +
+                (WORLD_BORDER_DIAMETER == -1 ? "Infinite" : format.format(WORLD_BORDER_DIAMETER) + " Blocks")};
     }
 }

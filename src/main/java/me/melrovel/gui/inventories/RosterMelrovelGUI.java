@@ -65,7 +65,6 @@ public class RosterMelrovelGUI extends GUIPaginatedInventory
                 HUNTER_ROWS = getCeilingNine(hunters.isEmpty() ? FIRST_2_ROWS : hunters.size() + MAX_INV_X),
                 HUNTER_INVITE_BUFFER_ROW = MAX_INV_X,
                 INVITE_SIZE = HUNTER_INVITE_BUFFER_ROW + Math.max(invited.size(), 1),
-                AMOUNT_OFFSET = 1,
                 AMOUNT = this.isLeader ? FIRST_2_ROWS + HUNTER_ROWS +
                         HUNTER_INVITE_BUFFER_ROW + INVITE_SIZE : FIRST_2_ROWS + HUNTER_ROWS;
 

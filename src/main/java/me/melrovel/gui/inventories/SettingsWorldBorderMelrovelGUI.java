@@ -134,7 +134,6 @@ public class SettingsWorldBorderMelrovelGUI extends GUIPaginatedInventory
         final int ITEMS = 240;
         final int MAX_SIZE = 25000;
         final int MIN_SIZE = 1000;
-        final int SIZE_DIFFERENCE = MAX_SIZE - MIN_SIZE;
         final int INCREMENT = 100;
         final NumberFormat FORMATTER = NumberFormat.getNumberInstance(Locale.US);
         
@@ -200,9 +199,7 @@ public class SettingsWorldBorderMelrovelGUI extends GUIPaginatedInventory
             // Rows wrap every 4, so the grid restarts on each page. For example, i = 40 lands on
             // page 1 at column 4, row 0.
             int y = (i / MAX_INV_X) % MAX_INV_Y;
-            SizeItem item = new SizeItem(this, i / MAX_INV_SIZE, SIZE <= MAX_SIZE ? SIZE : -1, new Point(x, y), config);
-            
-            output.add(item);
+            output.add(new SizeItem(this, i / MAX_INV_SIZE, endingSize, new Point(x, y), config));
         }
         
         worldBorderItems = output.toArray(SizeItem[]::new);

@@ -2,7 +2,6 @@ package me.melrovel.commands.melrovel_subcommands.world_subcommands;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import me.melrovel.commands.CustomSubCommand;
 
@@ -43,7 +42,7 @@ public class TeleportSubCommand extends CustomSubCommand {
         }
         // The height is taken at the destination column. For example, a top block at Y 70 gives
         // Location(world, 0, 71, 0).
-        int highestY = Objects.requireNonNull(world).getHighestBlockYAt(0, 0);
+        int highestY = world.getHighestBlockYAt(0, 0);
         player.teleport(new Location(world, 0, highestY + 1, 0));
         player.sendMessage(ChatColor.GOLD + "Teleporting...");
         return true; //Success!
@@ -59,8 +58,7 @@ public class TeleportSubCommand extends CustomSubCommand {
         // Suggests the names of all loaded worlds, and only to ops.
         if(sender instanceof Player player && player.isOp()) {
             List<String> output = new ArrayList<>();
-            List<World> worlds = Bukkit.getWorlds();
-            for(World world : worlds) {
+            for(World world : Bukkit.getWorlds()) {
                 output.add(world.getName());
             }
             return output;

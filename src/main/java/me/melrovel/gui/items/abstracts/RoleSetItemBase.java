@@ -178,9 +178,7 @@ public abstract class RoleSetItemBase extends GUIItemStack
      */
     private void runError(Player player, String message)
     {
-        GUIInventory gui = getErrorReturnInventory(player);
-
-        runError(player, message, gui);
+        runError(player, message, getErrorReturnInventory(player));
     }
 
     private void runError(Player player, String message, GUIInventory returnInventory)
