@@ -18,7 +18,7 @@ public class MelrovelPlayer {
     private Location logoutLocation;
     private Player player;
     private Location respawn;
-    private boolean setBedSpawn;
+    private boolean isBedSpawn;
 
     public MelrovelPlayer(Player player, MelrovelGame game, MelrovelPlayerType role) {
         this.player = player;
@@ -96,15 +96,15 @@ public class MelrovelPlayer {
 
     public void setRespawn(Location location, boolean isBedSpawn) {
         respawn = location;
-        setBedSpawn = isBedSpawn;
+        this.isBedSpawn = isBedSpawn;
     }
     public void resetRespawn() {
         respawn = game.getWorlds().getOverworld().getSpawnLocation();
-        setBedSpawn = false;
+        isBedSpawn = false;
     }
     public Location getRespawn() {
         // Check if a bed was not used
-        if (!setBedSpawn)
+        if (!isBedSpawn)
             return respawn;
 
         // Check if the bed still exists near the set spawn
