@@ -32,7 +32,7 @@ public class GUICollection {
      */
     public boolean isExistingGUIInventory(InventoryView view) {
         String title = view.getTitle();
-        for (GUIInventory item : SINGLETON.items) {
+        for (GUIInventory item : items) {
             if (item.getTitle().equals(title)) return true;
         }
         return false;
