@@ -106,19 +106,20 @@ public class MelrovelGUI extends GUIInventory
      */
     private String[] getGameSettingsLore(PreMelrovelGame game)
     {
-        // The US locale fixes the grouping separator to a comma whatever the server locale, so
-        // 10000 is shown as "10,000 Blocks".
-        NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
-        final int WORLD_BORDER_DIAMETER = game.getConfiguration().getWorldBorderDiameter();
-        return new String[]{ChatColor.GOLD + "WorldBorder Diameter: " + ChatColor.AQUA +
-                (WORLD_BORDER_DIAMETER == -1 ? "Infinite" : format.format(WORLD_BORDER_DIAMETER) + " Blocks")};
+        return getGameSettingsLore(game.getConfiguration().getWorldBorderDiameter());
     }
 
     private String[] getGameSettingsLore(MelrovelGame game)
     {
+        return getGameSettingsLore(game.getWorldBorderDiameter());
+    }
+
+    private String[] getGameSettingsLore(int worldBorderDiameter)
+    {
+        // The US locale fixes the grouping separator to a comma whatever the server locale, so
+        // 10000 is shown as "10,000 Blocks".
         NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
-        final int WORLD_BORDER_DIAMETER = game.getWorldBorderDiameter();
         return new String[]{ChatColor.GOLD + "WorldBorder Diameter: " + ChatColor.AQUA +
-                (WORLD_BORDER_DIAMETER == -1 ? "Infinite" : format.format(WORLD_BORDER_DIAMETER) + " Blocks")};
+                (worldBorderDiameter == -1 ? "Infinite" : format.format(worldBorderDiameter) + " Blocks")};
     }
 }
